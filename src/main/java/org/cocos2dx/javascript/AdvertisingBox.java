@@ -61,7 +61,7 @@ public class AdvertisingBox {
     }
     private static void setAdsState(int ads_state)
     {
-        if(ads_state==STATE_CLOSED&&AdsState==STATE_SUCCEEDED)//已成功时不被关闭状态覆盖
+        if((ads_state==STATE_CLOSED||ads_state==STATE_FAILED)&&AdsState==STATE_SUCCEEDED)//已成功时不被关闭或失败状态覆盖
         {
             return;
         }
@@ -255,6 +255,12 @@ public class AdvertisingBox {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdFailedToLoad error:" + i);
                 setAdsState(STATE_FAILED);
                 myAppsFlyer.getInstance().EventAd_fill(0,STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,"error:"+i);
+                AppActivity.mainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+                    }
+                }, 1000*60);
             }
 
             @Override
@@ -431,7 +437,7 @@ public class AdvertisingBox {
         AppActivity.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FBrewardedVideoAd.loadAd();
+                if (FBrewardedVideoAd != null) FBrewardedVideoAd.loadAd();
             }
         }, noFillError?1000*60:1000*15);
     }
@@ -441,14 +447,14 @@ public class AdvertisingBox {
             public void run() {
                 myActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        FBrewardedVideoAd.loadAd();
+                        if (FBrewardedVideoAd != null) FBrewardedVideoAd.loadAd();
                     }
                 });
             }
         }, 1000 * 2);
     }
     private boolean isCanShowFbRewardVideo(){
-        if(FBrewardedVideoAd.isAdLoaded()){
+        if(FBrewardedVideoAd != null && FBrewardedVideoAd.isAdLoaded()){
             if(FBrewardedVideoAd.isAdInvalidated()){
                 FBrewardedVideoAd.loadAd();
                 return false;

@@ -101,6 +101,9 @@ public class AdvertisingBoxTest {
         idle(1000);
         play(3);
         assertEquals("facebook", lastVideoNetwork());
+        System.setProperty("nofill", "facebook");
+        idle(2000);
+        assertEquals(1, AdvertisingBox.callbackAds());
     }
 
     @Test
@@ -122,6 +125,12 @@ public class AdvertisingBoxTest {
         idle(3000);
         assertEquals(5, AdvertisingBox.callbackAds());
         assertEquals(0, logged("Rewarded video completed!"));
+
+        activity = start("");  // a Facebook reload and a show still pending at destroy run without it
+        play(0);
+        AdvertisingBox.showAds(1);
+        activity.destroy();
+        idle(60_000);
     }
 
     @Test
