@@ -9,13 +9,11 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.facebook.j;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.b;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -125,13 +123,13 @@ public class AdvertisingBox {
         initFacebookAds();
     }
     public void onResume() {
-        AdMobRewardedVideoAd.b(myActivity);
+        AdMobRewardedVideoAd.resume(myActivity);
     }
     public void onPause() {
-        AdMobRewardedVideoAd.a(myActivity);
+        AdMobRewardedVideoAd.pause(myActivity);
     }
     public void onDestroy() {
-        AdMobRewardedVideoAd.c(myActivity);
+        AdMobRewardedVideoAd.destroy(myActivity);
         if (FBrewardedVideoAd != null) {
             FBrewardedVideoAd.destroy();
             FBrewardedVideoAd = null;
@@ -143,8 +141,8 @@ public class AdvertisingBox {
     private final String TAG_AdMob = "";
     private String YOUR_ADMOB_APP_ID ="";
     private String AdMob_IRewardedVideo_ID="";
-    private c AdMobRewardedVideoAd;
-    private h[] AdMobInterstitialAd = new h[4];
+    private com.google.android.gms.ads.reward.RewardedVideoAd AdMobRewardedVideoAd;
+    private InterstitialAd[] AdMobInterstitialAd = new InterstitialAd[4];
     private String getAdmobAdsId(int i){
         String[] s={
                 "",
@@ -164,133 +162,133 @@ public class AdvertisingBox {
 
     private void initAdmob(){
         AppActivity.myLog(TAG_AdMob,"initAdmob");
-        i.a(myActivity, YOUR_ADMOB_APP_ID);//初始化ADmob广告sdk
+        MobileAds.initialize(myActivity, YOUR_ADMOB_APP_ID);//初始化ADmob广告sdk
         // Set an AdListener on the InterstitialAd.
         for(int i=0;i<4;i++){//插页
-            AdMobInterstitialAd[i] = new h(myActivity);
-            AdMobInterstitialAd[i].a(getAdmobAdsId(i));
+            AdMobInterstitialAd[i] = new InterstitialAd(myActivity);
+            AdMobInterstitialAd[i].setAdUnitId(getAdmobAdsId(i));
             final int id=i;
-            AdMobInterstitialAd[i].a(new a_2() {
+            AdMobInterstitialAd[i].setAdListener(new AdListener() {
                                         private int adIndex=id;
                                         @Override
-                                        public void a() {
+                                        public void onAdLoaded() {
                                             AppActivity.myLog(TAG_AdMob,"onAdLoaded id="+adIndex);
                                             myAppsFlyer.getInstance().EventAd_fill(1,STYLE_INTERSTITIAL,"admob",getAdmobAdsId(adIndex),"SUCCEEDED");
                                             AdsLoadFinish=true;
                                         }
 
                                         @Override
-                                        public void a(int errorCode) {
+                                        public void onAdFailedToLoad(int errorCode) {
                                             AppActivity.myLog(TAG_AdMob,"onAdFailedToLoad id="+adIndex);
                                             myAppsFlyer.getInstance().EventAd_fill(0,STYLE_INTERSTITIAL,"admob",getAdmobAdsId(adIndex),"error:"+errorCode);
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onAdOpened() {
                                             AppActivity.myLog(TAG_AdMob,"onAdOpened id="+adIndex);
                                             myAppsFlyer.getInstance().EventAd_show(STYLE_INTERSTITIAL,"admob",getAdmobAdsId(adIndex),AdsID);
 
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onAdLeftApplication() {
                                             AppActivity.myLog(TAG_AdMob,"onAdLeftApplication id="+adIndex);
                                             myAppsFlyer.getInstance().EventAd_click(STYLE_INTERSTITIAL,"admob",getAdmobAdsId(adIndex),AdsID);
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onAdClosed() {
                                             AppActivity.myLog(TAG_AdMob,"onAdClosed id="+adIndex);
-                                            AdMobInterstitialAd[adIndex].a(new c_2.a_2().a());
+                                            AdMobInterstitialAd[adIndex].loadAd(new AdRequest.Builder().build());
                                         }
                                     });
         }
 
         for(int i=0;i<4;i++){
-            AdMobInterstitialAd[i].a(new c_2.a_2().a());
+            AdMobInterstitialAd[i].loadAd(new AdRequest.Builder().build());
         }
         //***********************adMob激励视频广告*************************
         if(AppActivity.isDebug) AdMob_IRewardedVideo_ID= "";
-        AdMobRewardedVideoAd = i.a(myActivity);
-        AdMobRewardedVideoAd.a(new d() {
+        AdMobRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(myActivity);
+        AdMobRewardedVideoAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void a(){
+            public void onRewardedVideoAdLoaded(){
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdLoaded");
                 myAppsFlyer.getInstance().EventAd_fill(1,STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,"SUCCEEDED:");
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdOpened");
                 myAppsFlyer.getInstance().EventAd_show(STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,AdsID);
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoStarted");
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdClosed");
-                AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+                AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());
                 setAdsState(STATE_CLOSED);
             }
 
             @Override
-            public void a(final b reward){
+            public void onRewarded(final RewardItem reward){
                 AppActivity.myLog(TAG_AdMob,"onRewarded");
                 setAdsState(STATE_SUCCEEDED);
                 myAppsFlyer.getInstance().EventAd_reward(AdsID);
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdLeftApplication");
 
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdFailedToLoad error:" + i);
                 setAdsState(STATE_FAILED);
                 myAppsFlyer.getInstance().EventAd_fill(0,STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,"error:"+i);
                 AppActivity.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+                        AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());
                     }
                 }, 1000*60);
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
                 AppActivity.myLog(TAG_AdMob,"onRewardedVideoCompleted");
                 myAppsFlyer.getInstance().EventAd_click(STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,AdsID);
             }
 
 
         });
-        AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+        AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());
     }
     private void showAdMobInterstitial(int index) {
         AppActivity.myLog(TAG_AdMob,"showAdMobInterstitial");
-        if(AdMobInterstitialAd[index].a()) {//isLoaded()
-            AdMobInterstitialAd[index].b();//show();
+        if(AdMobInterstitialAd[index].isLoaded()) {
+            AdMobInterstitialAd[index].show();
             AppActivity.myLog(TAG_AdMob,"show() id="+index);
         }
         else {
-            AdMobInterstitialAd[index].a(new c_2.a_2().a());//loadAd();
+            AdMobInterstitialAd[index].loadAd(new AdRequest.Builder().build());
             AppActivity.myLog(TAG_AdMob,"loadAd() id="+index);
         }
         myAppsFlyer.getInstance().EventAd_request(STYLE_INTERSTITIAL,"admob",getAdmobAdsId(index));
     }
     public boolean isCanShowAdmobRewardVideo(){
-        return AdMobRewardedVideoAd.a();//isLoaded();
+        return AdMobRewardedVideoAd.isLoaded();
     }
     private void showAdMobRewardedVideo(){
         AppActivity.myLog(TAG_AdMob,"showAdMobRewardedVideo");
-        AdMobRewardedVideoAd.b();//show()
+        AdMobRewardedVideoAd.show();
         setAdsState(STATE_STAR);
         AppActivity.myLog(TAG_AdMob,"show()");
         myAppsFlyer.getInstance().EventAd_request(STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID);

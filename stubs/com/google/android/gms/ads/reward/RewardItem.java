@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's reward item (not the real SDK).
 package com.google.android.gms.ads.reward;
 
-public class b {
+public class RewardItem {
 }

@@ -3,18 +3,18 @@ package com.google.android.gms.ads;
 
 import java.util.Arrays;
 
-public class c_2 {
+public class AdRequest {
     /** Error code of a load that got no ad. */
-    public static final int NO_FILL = 3;
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     /** Whether the system property nofill (a comma list of networks) names this network. */
     public static boolean noFill(String network) {
         return Arrays.asList(System.getProperty("nofill", "").split(",")).contains(network);
     }
 
-    public static class a_2 {
-        public c_2 a() {
-            return new c_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
