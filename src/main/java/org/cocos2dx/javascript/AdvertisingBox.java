@@ -8,7 +8,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -363,8 +363,8 @@ public class AdvertisingBox {
         if(AppActivity.isDebug)
         AdSettings.setDebugBuild(AppActivity.isDebug);
         // Initialize the Audience Network SDK
-        j.a(myActivity.getString(R.string.facebook_app_id));
-        j.a(myActivity);
+        FacebookSdk.setApplicationId(myActivity.getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(myActivity);
         AudienceNetworkAds.initialize(myActivity);
         AudienceNetworkAds.isInAdsProcess(myActivity);
         //*********************************RewardedVideoAd*************************
