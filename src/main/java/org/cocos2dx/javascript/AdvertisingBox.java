@@ -249,10 +249,10 @@ public class AdvertisingBox {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
-                AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdFailedToLoad error:" + i);
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                AppActivity.myLog(TAG_AdMob,"onRewardedVideoAdFailedToLoad error:" + errorCode);
                 setAdsState(STATE_FAILED);
-                myAppsFlyer.getInstance().EventAd_fill(0,STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,"error:"+i);
+                myAppsFlyer.getInstance().EventAd_fill(0,STYLE_VIDEO,"admob",AdMob_IRewardedVideo_ID,"error:"+errorCode);
                 AppActivity.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
